@@ -144,6 +144,8 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
+        AdManager.getInstance().init(this);
+        FrameAdManager.getInstance().init(this);
     }
 
     @Override

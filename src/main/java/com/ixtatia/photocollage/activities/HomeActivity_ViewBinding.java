@@ -19,14 +19,14 @@ public class HomeActivity_ViewBinding implements Unbinder {
      * must stay non-private for these assignments.
      */
     public HomeActivity_ViewBinding(HomeActivity target, View source) {
-        target.mCollage = Utils.b(source, R.id.collage, "field 'mCollage'", LinearLayout.class);
-        target.mCollageRate = Utils.b(source, R.id.collage_rate, "field 'mCollageRate'", LinearLayout.class);
-        target.mCollage3D = Utils.b(source, R.id.collage_promo_button, "field 'mCollage3D'", LinearLayout.class);
-        target.mTextCollage = Utils.b(source, R.id.frame, "field 'mTextCollage'", LinearLayout.class);
-        target.mFreeStyle = Utils.b(source, R.id.scapbook, "field 'mFreeStyle'", LinearLayout.class);
-        target.mLibrary = Utils.b(source, R.id.single, "field 'mLibrary'", LinearLayout.class);
-        target.nativeAds = Utils.b(source, R.id.native_ads, "field 'nativeAds'", FrameLayout.class);
-        target.ivTitle = Utils.b(source, R.id.ivTitle, "field 'ivTitle'", ImageView.class);
+        target.mCollage = Utils.findRequiredViewAsType(source, R.id.collage, "field 'mCollage'", LinearLayout.class);
+        target.mCollageRate = Utils.findRequiredViewAsType(source, R.id.collage_rate, "field 'mCollageRate'", LinearLayout.class);
+        target.mCollage3D = Utils.findRequiredViewAsType(source, R.id.collage_promo_button, "field 'mCollage3D'", LinearLayout.class);
+        target.mTextCollage = Utils.findRequiredViewAsType(source, R.id.frame, "field 'mTextCollage'", LinearLayout.class);
+        target.mFreeStyle = Utils.findRequiredViewAsType(source, R.id.scapbook, "field 'mFreeStyle'", LinearLayout.class);
+        target.mLibrary = Utils.findRequiredViewAsType(source, R.id.single, "field 'mLibrary'", LinearLayout.class);
+        target.nativeAds = Utils.findRequiredViewAsType(source, R.id.native_ads, "field 'nativeAds'", FrameLayout.class);
+        target.ivTitle = Utils.findRequiredViewAsType(source, R.id.ivTitle, "field 'ivTitle'", ImageView.class);
     }
 
     /**

@@ -106,7 +106,7 @@ public class ImageEditorActivity extends BaseActivity implements f_2 {
                 mRvOverlay.setLayoutManager(layoutManager2);
                 OverlayAdapter adapter2 = new OverlayAdapter(this);
                 mRvOverlay.setAdapter(adapter2);
-                adapter2.d();
+                adapter2.notifyDataSetChanged();
                 TranslateAnimation animation2 = new TranslateAnimation(0, 0, 50, 0);
                 animation2.setDuration(300);
                 mRvOverlay.startAnimation(animation2);
@@ -133,7 +133,7 @@ public class ImageEditorActivity extends BaseActivity implements f_2 {
                 mRvFilter.setLayoutManager(layoutManager);
                 FilterAdapter adapter = new FilterAdapter(this);
                 mRvFilter.setAdapter(adapter);
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 adapter.setOnFilterSelectedListener(this);
                 TranslateAnimation animation = new TranslateAnimation(0, 0, 50, 0);
                 animation.setDuration(300);
@@ -320,14 +320,14 @@ public class ImageEditorActivity extends BaseActivity implements f_2 {
 
     @Override
     protected void onStart() {
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
         super.onStart();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

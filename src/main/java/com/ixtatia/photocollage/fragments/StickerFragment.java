@@ -34,13 +34,13 @@ public class StickerFragment extends DialogFragment implements StickerAdapter.On
 
   private void loadStickers() {
     try {
-      String[] files = e().getAssets().list("emoji");
+      String[] files = getActivity().getAssets().list("emoji");
       // The adapter and onStickerClick share this list, so a click index maps straight to a file
       // name.
       stickers = new ArrayList<>(Arrays.asList(files));
-      StickerAdapter adapter = new StickerAdapter(e(), stickers, "emoji/");
+      StickerAdapter adapter = new StickerAdapter(getActivity(), stickers, "emoji/");
       rvSticker.setAdapter(adapter);
-      adapter.d();
+      adapter.notifyDataSetChanged();
       adapter.setOnStickerClickListener(this);
     } catch (IOException e1) {
       e1.printStackTrace();
@@ -51,19 +51,19 @@ public class StickerFragment extends DialogFragment implements StickerAdapter.On
     return new StickerFragment();
   }
 
-  @Override public void V() {
-    super.V();
-    if (F() == null) {
+  @Override public void onResume() {
+    super.onResume();
+    if (getView() == null) {
       return;
     }
-    F().setFocusableInTouchMode(true);
-    F().requestFocus();
-    F().setOnKeyListener(new View.OnKeyListener() {
+    getView().setFocusableInTouchMode(true);
+    getView().requestFocus();
+    getView().setOnKeyListener(new View.OnKeyListener() {
       @Override public boolean onKey(View v, int keyCode, KeyEvent event) {
 
         // Acting only on ACTION_UP handles each Back press once, not on both key down and key up.
         if (event.getAction() == KeyEvent.ACTION_UP  && keyCode == KeyEvent.KEYCODE_BACK){
-          m0();
+          dismiss();
           return true;
         }
         return false;
@@ -79,11 +79,11 @@ public class StickerFragment extends DialogFragment implements StickerAdapter.On
     loadStickers();
     return v;
   }
-  @Override public boolean b(MenuItem item) {
+  @Override public boolean onOptionsItemSelected(MenuItem item) {
     if (item.getItemId() == android.R.id.home) {
-      m0();
+      dismiss();
     }
-    return super.b(item);
+    return super.onOptionsItemSelected(item);
   }
 
   @Override public void onAttach(Context activity) {
@@ -98,10 +98,10 @@ public class StickerFragment extends DialogFragment implements StickerAdapter.On
   }
 
   @Override public void onStickerClick(int index) {
-    m0();
+    dismiss();
     try {
       // The stream is not closed here; the receiver owns it and must close it.
-      listener.onStreamReady(e().getAssets().open("emoji/" + stickers.get(index)));
+      listener.onStreamReady(getActivity().getAssets().open("emoji/" + stickers.get(index)));
     } catch (IOException e) {
       e.printStackTrace();
     }

@@ -15,6 +15,9 @@ import com.ixtatia.photocollage.R;
   */
  public class StickerFragment_ViewBinding implements Unbinder{
   public StickerFragment_ViewBinding(StickerFragment target, View source) {
-    target.rvSticker = Utils.b(source, R.id.rv_sticker, "field 'rvSticker'", RecyclerView.class);
+    target.rvSticker = Utils.findRequiredViewAsType(source, R.id.rv_sticker, "field 'rvSticker'", RecyclerView.class);
+  }
+
+  @Override public void unbind() {
   }
 }

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the ad service (not rebuilt here): no ad is ever requested or loaded.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class AdSize {
+
+    public static AdSize a(Context context, int width) {
+        return new AdSize();
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the ad service (not rebuilt here): no ad is ever requested or loaded.
+ */
+package com.google.android.gms.ads;
+
+public class AdView {
+}

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the ad service (not rebuilt here): no ad is ever requested or loaded.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/**
+ * An interstitial that never loads: b() (loaded) and c() (loading) are always false.
+ */
+public class InterstitialAd {
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener listener) {
+    }
+
+    public boolean b() {
+        return false;
+    }
+
+    public boolean c() {
+        return false;
+    }
+
+    public void d() {
+    }
+}
