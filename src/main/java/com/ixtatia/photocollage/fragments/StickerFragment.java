@@ -93,7 +93,7 @@ public class StickerFragment extends DialogFragment implements StickerAdapter.On
       listener = (OnStickerLoadedListener) activity;
     }
     catch (ClassCastException e) {
-      throw new ClassCastException(activity.toString() + " must implement OnHeadlineSelectedListener");
+      throw new ClassCastException(activity.toString() + " must implement OnStickerLoadedListener");
     }
   }
 
