@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ad service (not rebuilt here): no ad is ever requested or loaded.
+ * Stand-in for the ad service (not rebuilt here): requests go nowhere and no ad ever loads.
  */
 package com.google.android.gms.ads;
 
@@ -17,6 +17,9 @@ public class InterstitialAd {
     }
 
     public void setAdListener(AdListener listener) {
+    }
+
+    public void loadAd(AdRequest request) {
     }
 
     public boolean b() {

@@ -22,8 +22,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import java.util.List;
 
 /**
- * One interstitial shared across the process; init must run before any call that reaches
- * requestAd.
+ * One interstitial shared across the process; no ad loads until init has run.
  */
 public class AdManager {
 
@@ -66,14 +65,13 @@ public class AdManager {
     }
 
     /**
-     * interstitialAd is dereferenced without a null check, so this requires init to have run.
+     * Does nothing until init has run.
      */
     private void requestAd() {
-        if (interstitialAd.c() || interstitialAd.b()) return;
-        // The request is only built here, it is not loaded.
-        new AdRequest.Builder()
+        if (interstitialAd == null || interstitialAd.c() || interstitialAd.b()) return;
+        interstitialAd.loadAd(new AdRequest.Builder()
                 .b("YOUR_TEST_DEVICE_ID")
-                .build();
+                .build());
     }
 
     /**

@@ -47,14 +47,13 @@ public class FrameAdManager {
     }
 
     /**
-     * interstitialAd is dereferenced without a null check, so this requires init to have run.
+     * Does nothing until init has run.
      */
     private void requestAd() {
-        if (interstitialAd.c() || interstitialAd.b()) return;
-        // The request is only built here, it is not loaded.
-        new AdRequest.Builder()
+        if (interstitialAd == null || interstitialAd.c() || interstitialAd.b()) return;
+        interstitialAd.loadAd(new AdRequest.Builder()
                 .b("YOUR_TEST_DEVICE_ID")
-                .build();
+                .build());
     }
 
     /**

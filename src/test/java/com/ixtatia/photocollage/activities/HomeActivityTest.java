@@ -24,7 +24,9 @@ import com.gun0912.tedpermission.TedPermissionActivity;
 import com.gun0912.tedpermission.provider.TedPermissionProvider;
 import com.ixtatia.photocollage.R;
 import com.ixtatia.photocollage.model.PhotoFrame;
+import com.ixtatia.photocollage.utils.AdManager;
 import com.ixtatia.photocollage.utils.AppSettings;
+import com.ixtatia.photocollage.utils.FrameAdManager;
 import com.ixtatia.photocollage.utils.Prefs;
 
 import org.junit.Before;
@@ -144,6 +146,14 @@ public class HomeActivityTest {
         HomeActivity back = Robolectric.buildActivity(HomeActivity.class).setup().get();
         back.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(back.isFinishing());
+    }
+
+    @Test
+    public void interstitialBeforeInitStillCarriesOn() {
+        boolean[] closed = new boolean[2];
+        new AdManager().showInterstitial(() -> closed[0] = true);
+        new FrameAdManager().showInterstitial(() -> closed[1] = true);
+        assertTrue(closed[0] && closed[1]);
     }
 
     private void resumeWith(int uses, boolean rated, long stamp) {
