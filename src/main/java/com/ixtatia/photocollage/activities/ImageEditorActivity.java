@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtatia.photocollage.R;
 import com.ixtatia.photocollage.adapter.FilterAdapter;
+import com.ixtatia.photocollage.adapter.OnFilterSelectedListener;
 import com.ixtatia.photocollage.adapter.OverlayAdapter;
 import com.ixtatia.photocollage.filter.gpu.GpuFilterRunner;
 import com.ixtatia.photocollage.filter.gpu.OverlayFilter;
@@ -44,8 +45,6 @@ import com.ixtatia.photocollage.utils.FilterFactory;
 import com.ixtatia.photocollage.utils.FilterRepository;
 import com.google.android.gms.ads.AdView;
 
-import e.a.a.c.f_2;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -53,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Display single image to be edited with various filters
  */
-public class ImageEditorActivity extends BaseActivity implements f_2 {
+public class ImageEditorActivity extends BaseActivity implements OnFilterSelectedListener {
     protected FrameLayout adContainerView;
     AdView adView;
     ImageView mPhotoEditor;
@@ -81,7 +80,7 @@ public class ImageEditorActivity extends BaseActivity implements f_2 {
     private static int overlayResId;
 
     @Override
-    public void c(int pos) {
+    public void onFilterSelected(int pos) {
         GpuFilter filter = FilterFactory.create(this, FilterRepository.FilterSource.filters.get(pos));
         GpuFilterRunner runner = new GpuFilterRunner(this);
         runner.setFilter(filter);

@@ -10,20 +10,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixtatia.photocollage.R;
 import com.ixtatia.photocollage.utils.FilterRepository;
 
-import e.a.a.c.f_2;
-
 /**
  * One item per effect of FilterRepository, showing its name; a tap tells the listener its position.
  */
 public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context context;
-    private f_2 listener;
+    private OnFilterSelectedListener listener;
 
     public FilterAdapter(Context context) {
         this.context = context;
     }
 
-    public void setOnFilterSelectedListener(f_2 listener) {
+    public void setOnFilterSelectedListener(OnFilterSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -42,7 +40,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         ((TextView) holder.itemView).setText(FilterRepository.FilterSource.filters.get(position));
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
-                listener.c(holder.getAdapterPosition());
+                listener.onFilterSelected(holder.getAdapterPosition());
             }
         });
     }
