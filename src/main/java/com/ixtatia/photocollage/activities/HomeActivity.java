@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -19,13 +20,12 @@ import com.ixtatia.photocollage.utils.AdManager;
 import com.ixtatia.photocollage.utils.AppSettings;
 import com.ixtatia.photocollage.utils.FrameAdManager;
 import com.ixtatia.photocollage.utils.Prefs;
+import com.ixtatia.photocollage.utils.StorageUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
 
 import java.util.List;
-
-import unnamed.JPmsUtl;
 
 public class HomeActivity extends BaseActivity {
     LinearLayout mCollage;
@@ -120,7 +120,7 @@ public class HomeActivity extends BaseActivity {
 
                 @Override
                 public void onPermissionDenied(List<String> list) {
-                    f.a.a.e_2.a(HomeActivity.this, HomeActivity.this.getString(R.string.permission_denied), 1).show();
+                    Toast.makeText(HomeActivity.this, HomeActivity.this.getString(R.string.permission_denied), Toast.LENGTH_LONG).show();
                 }
             });
             // Both storage permissions must be granted before onPermissionGranted runs.
@@ -206,28 +206,28 @@ public class HomeActivity extends BaseActivity {
     public void mainClick(View v) {
         switch (v.getId()) {
             case R.id.collage:
-                // Every feature button requires JPmsUtl.checkSd to pass. The title image skips it.
-                if (! JPmsUtl.checkSd(this)) return;
+                // Every feature button requires StorageUtils.checkSd to pass. The title image skips it.
+                if (! StorageUtils.checkSd(this)) return;
                 openFeature(0);
                 break;
             case R.id.collage_rate:
-                if (! JPmsUtl.checkSd(this)) return;
+                if (! StorageUtils.checkSd(this)) return;
                 openFeature(4);
                 break;
             case R.id.scapbook:
-                if (! JPmsUtl.checkSd(this)) return;
+                if (! StorageUtils.checkSd(this)) return;
                 openFeature(1);
                 break;
             case R.id.frame:
-                if (! JPmsUtl.checkSd(this)) return;
+                if (! StorageUtils.checkSd(this)) return;
                 openFeature(2);
                 break;
             case R.id.collage_promo_button:
-                if (! JPmsUtl.checkSd(this)) return;
+                if (! StorageUtils.checkSd(this)) return;
                 openFeature(3);
                 break;
             case R.id.single:
-                if (! JPmsUtl.checkSd(this)) return;
+                if (! StorageUtils.checkSd(this)) return;
                 openFeature(5);
                 break;
             case R.id.ivTitle:

@@ -1,4 +1,4 @@
-package unnamed;
+package com.ixtatia.photocollage.utils;
 
 import android.content.Context;
 import android.os.Environment;
@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.ixtatia.photocollage.R;
 
-public class JPmsUtl {
+public class StorageUtils {
 
     /**
      * True when external storage is mounted; otherwise the user is told so and false is returned.
