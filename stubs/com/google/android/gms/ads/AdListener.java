@@ -3,15 +3,12 @@
  */
 package com.google.android.gms.ads;
 
-/**
- * a() is told when an ad closes, d() when one loads.
- */
 public class AdListener {
 
-    public void a() {
+    public void onAdClosed() {
     }
 
-    public void d() {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

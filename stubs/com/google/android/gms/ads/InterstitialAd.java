@@ -6,7 +6,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /**
- * An interstitial that never loads: b() (loaded) and c() (loading) are always false.
+ * An interstitial that never loads: isLoaded() and isLoading() are always false.
  */
 public class InterstitialAd {
 
@@ -22,14 +22,14 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public boolean c() {
+    public boolean isLoading() {
         return false;
     }
 
-    public void d() {
+    public void show() {
     }
 }

@@ -4,11 +4,11 @@
 package com.google.android.gms.ads;
 
 /**
- * a() tells whether the ad has a video; none has.
+ * No ad has a video.
  */
 public class VideoController {
 
-    public boolean a() {
+    public boolean hasVideoContent() {
         return false;
     }
 
@@ -17,7 +17,7 @@ public class VideoController {
 
     public static class VideoLifecycleCallbacks {
 
-        public void a() {
+        public void onVideoEnd() {
         }
     }
 }

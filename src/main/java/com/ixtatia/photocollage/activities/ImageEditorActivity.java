@@ -400,7 +400,7 @@ public class ImageEditorActivity extends BaseActivity implements OnFilterSelecte
         // Converts pixels to dp. Example: 1080 px at density 3.0 gives 360 dp.
         int adWidth = (int) (widthPixels / density);
 
-        return com.google.android.gms.ads.AdSize.a(this, adWidth);
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     @TargetApi(17)

@@ -51,8 +51,8 @@ public class AdManager {
         interstitialAd.setAdUnitId(context.getString(R.string.full_ads));
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // Uses the listener from the most recent showInterstitial call; it stays set after
                 // this runs.
                 if (listener != null) {
@@ -68,9 +68,9 @@ public class AdManager {
      * Does nothing until init has run.
      */
     private void requestAd() {
-        if (interstitialAd == null || interstitialAd.c() || interstitialAd.b()) return;
+        if (interstitialAd == null || interstitialAd.isLoading() || interstitialAd.isLoaded()) return;
         interstitialAd.loadAd(new AdRequest.Builder()
-                .b("YOUR_TEST_DEVICE_ID")
+                .addTestDevice("YOUR_TEST_DEVICE_ID")
                 .build());
     }
 
@@ -81,8 +81,8 @@ public class AdManager {
     public void showInterstitial(AdCloseListener listener) {
         this.listener = listener;
         // The null check lets this run safely before init.
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.d();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             // A null listener also skips requestAd in this branch.
             if (listener != null) {
@@ -104,12 +104,12 @@ public class AdManager {
      * ad_app_icon, with the view types cast below.
      */
     public static void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        VideoController vc = nativeAd.j();
+        VideoController vc = nativeAd.getVideoController();
 
         vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
-                super.a();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
 
@@ -118,16 +118,16 @@ public class AdManager {
 
         // Exactly one of mediaView and mainImageView is registered and kept visible; the other is
         // hidden.
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            List<NativeAd.Image> images = nativeAd.f();
+            List<NativeAd.Image> images = nativeAd.getImages();
             // An empty image list leaves mainImageView showing whatever the layout gave it.
             if (images.size() > 0) {
-                mainImageView.setImageDrawable(images.get(0).a());
+                mainImageView.setImageDrawable(images.get(0).getDrawable());
             }
         }
 
@@ -136,15 +136,15 @@ public class AdManager {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         // The icon is optional; its visibility is set in both branches.
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
@@ -154,10 +154,10 @@ public class AdManager {
 
     // Same as populateNativeAd, but without the media and main image views
     private static void populateNativeAdWithoutMedia(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        nativeAd.j().setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+        nativeAd.getVideoController().setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
-                super.a();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
 
@@ -166,14 +166,14 @@ public class AdManager {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
@@ -223,7 +223,7 @@ public class AdManager {
 
     public interface NativeAdLoadListener {
         /**
-         * ForwardingAdListener sends 0 from onAdFailedToLoad and 1 from its other override.
+         * ForwardingAdListener sends 0 from onAdFailedToLoad and 1 from onAdLoaded.
          */
         void onNativeAdResult(int state);
     }

@@ -22,9 +22,9 @@ final class ForwardingAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         if (loadListener!=null)
             loadListener.onNativeAdResult(1);
-        super.d();
+        super.onAdLoaded();
     }
 }

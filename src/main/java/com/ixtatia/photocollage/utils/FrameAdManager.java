@@ -30,8 +30,8 @@ public class FrameAdManager {
         interstitialAd.setAdUnitId(context.getString(R.string.full_ads_frame));
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 if (listener != null) {
                     listener.onAdClosed();
                 }
@@ -50,9 +50,9 @@ public class FrameAdManager {
      * Does nothing until init has run.
      */
     private void requestAd() {
-        if (interstitialAd == null || interstitialAd.c() || interstitialAd.b()) return;
+        if (interstitialAd == null || interstitialAd.isLoading() || interstitialAd.isLoaded()) return;
         interstitialAd.loadAd(new AdRequest.Builder()
-                .b("YOUR_TEST_DEVICE_ID")
+                .addTestDevice("YOUR_TEST_DEVICE_ID")
                 .build());
     }
 
@@ -62,8 +62,8 @@ public class FrameAdManager {
      */
     public void showInterstitial(FrameAdCloseListener listener) {
         this.listener = listener;
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.d();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             if (listener != null) {
                 listener.onAdClosed();

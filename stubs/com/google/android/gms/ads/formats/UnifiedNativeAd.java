@@ -7,20 +7,17 @@ import com.google.android.gms.ads.VideoController;
 
 import java.util.List;
 
-/**
- * b() body, c() call to action, d() headline, e() icon, f() images, j() video controller.
- */
 public abstract class UnifiedNativeAd extends NativeAd {
 
-    public abstract String b();
+    public abstract String getBody();
 
-    public abstract String c();
+    public abstract String getCallToAction();
 
-    public abstract String d();
+    public abstract String getHeadline();
 
-    public abstract NativeAd.Image e();
+    public abstract NativeAd.Image getIcon();
 
-    public abstract List<NativeAd.Image> f();
+    public abstract List<NativeAd.Image> getImages();
 
-    public abstract VideoController j();
+    public abstract VideoController getVideoController();
 }
