@@ -52,7 +52,7 @@ public class HomeActivity extends BaseActivity {
      * screen: 0 collage, 1 scrapbook, 2 frame chooser, 3 and 4 more picker types, 5 album editor.
      */
     private void requestPermissionAndOpen(final int launchMode) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             final TedPermission.Builder permissionBuilder = TedPermission.with(this);
             permissionBuilder.setPermissionListener(new PermissionListener() {
                 @Override
@@ -96,7 +96,7 @@ public class HomeActivity extends BaseActivity {
                             // 45000 ms (45 s) have passed since the stored time. Example: last
                             // shown at t=100000, tapped at t=130000, so the gap is 30000 and
                             // AlbumActivity opens directly.
-                            long lastAlbumInterstitialTime = com.ixtatia.photocollage.utils.Prefs.getLastInterstitialTime(HomeActivity.this);
+                            long lastAlbumInterstitialTime = Prefs.getLastInterstitialTime(HomeActivity.this);
                             long timeSinceLastAd = currentTime - lastAlbumInterstitialTime;
                             
                             if (timeSinceLastAd >= 45000) {
@@ -206,7 +206,8 @@ public class HomeActivity extends BaseActivity {
     public void mainClick(View v) {
         switch (v.getId()) {
             case R.id.collage:
-                // Every feature button requires StorageUtils.checkSd to pass. The title image skips it.
+                // Every feature button requires StorageUtils.checkSd to pass. The title image skips
+                // it.
                 if (! StorageUtils.checkSd(this)) return;
                 openFeature(0);
                 break;

@@ -12,6 +12,7 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.renderscript.Allocation;
 import android.renderscript.Element;
@@ -43,6 +44,7 @@ import com.ixtatia.photocollage.utils.AppSettings;
 import com.ixtatia.photocollage.utils.BitmapLoader;
 import com.ixtatia.photocollage.utils.FilterFactory;
 import com.ixtatia.photocollage.utils.FilterRepository;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -389,7 +391,7 @@ public class ImageEditorActivity extends BaseActivity implements OnFilterSelecte
         return transBitmap;
     }
 
-    private com.google.android.gms.ads.AdSize createAdSize() {
+    private AdSize createAdSize() {
         Display display = this.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -400,10 +402,10 @@ public class ImageEditorActivity extends BaseActivity implements OnFilterSelecte
         // Converts pixels to dp. Example: 1080 px at density 3.0 gives 360 dp.
         int adWidth = (int) (widthPixels / density);
 
-        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private Bitmap applyBlur(Bitmap image, int progress) {
         try {
             // The copy is ARGB_8888, matching the U8_4 element. If copying fails, the blur runs on
@@ -444,8 +446,7 @@ public class ImageEditorActivity extends BaseActivity implements OnFilterSelecte
         filter.setSharpness(progress / 10);
         GpuFilterRunner runner = new GpuFilterRunner(this);
         runner.setFilter(filter);
-        Bitmap res = runner.apply(fullImage);
-        return res;
+        return runner.apply(fullImage);
     }
 
 
